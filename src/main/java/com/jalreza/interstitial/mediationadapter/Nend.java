@@ -48,7 +48,6 @@ public class Nend extends AdapterBase {
      * thread, after at most about 15 seconds.
      */
     public void fetch(int spot_no) {
-        final int spot = spot_no;
         Context context = activity.getApplicationContext();
         int nendSpot;
         synchronized (spotList) {
@@ -59,15 +58,14 @@ public class Nend extends AdapterBase {
                 nendSpot = spotList.get(spot_no);
             }
         }
-        final int spot_nendSpot = nendSpot;
         // Drop any earlier result for this nend spot first, so the poller cannot report an old
         // load as this one.
         synchronized (spotLoading) {
-            if (spotLoading.containsKey(spot_nendSpot)) {
-                spotLoading.remove(spot_nendSpot);
+            if (spotLoading.containsKey(nendSpot)) {
+                spotLoading.remove(nendSpot);
             }
         }
-        NendAdInterstitial.loadAd(context, apiKey, spot_nendSpot);
+        NendAdInterstitial.loadAd(context, apiKey, nendSpot);
         // Poll once a second for the load result reported by the listener
         new Thread(new Runnable() {
             @Override
@@ -77,17 +75,17 @@ public class Nend extends AdapterBase {
                 final int wait = 15;
                 for (int t = 0 ; t < wait ; ++t) {
                     synchronized (spotLoading) {
-                        if (spotLoading.containsKey(spot_nendSpot)) {
+                        if (spotLoading.containsKey(nendSpot)) {
                             // Read under the lock into a final local, because the UI-thread
                             // runnable runs after the lock is released.
-                            final boolean bool = spotLoading.get(spot_nendSpot);
+                            final boolean bool = spotLoading.get(nendSpot);
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (bool) {
-                                        onLoad(spot);
+                                        onLoad(spot_no);
                                     } else {
-                                        onFailed(spot);
+                                        onFailed(spot_no);
                                     }
                                 }
                             });
@@ -103,7 +101,7 @@ public class Nend extends AdapterBase {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        onFailed(spot);
+                        onFailed(spot_no);
                     }
                 });
             }
