@@ -78,11 +78,11 @@ public class Nend extends AdapterBase {
                         if (spotLoading.containsKey(nendSpot)) {
                             // Read under the lock into a final local, because the UI-thread
                             // runnable runs after the lock is released.
-                            final boolean bool = spotLoading.get(nendSpot);
+                            final boolean loaded = spotLoading.get(nendSpot);
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (bool) {
+                                    if (loaded) {
                                         onLoad(spot_no);
                                     } else {
                                         onFailed(spot_no);
@@ -138,7 +138,6 @@ public class Nend extends AdapterBase {
         NendAdInterstitial.setListener(new OnCompletionListenerSpot() {
             @Override
             public void onCompletion(NendAdInterstitialStatusCode nendAdInterstitialStatusCode) {
-                return;
             }
 
             // Only this overload records results, keyed by nend spot ID to match the key fetch
